@@ -112,9 +112,8 @@ public final class DuplicateGroup implements Comparable<DuplicateGroup>, Seriali
         }
         Collections.sort(pairs);
 
-        // The score is recomputed as the average of the pairs, so a score passed to the
-        // three-argument constructor is not carried over.
-        return new DuplicateGroup(_name, pairs);
+        // The group's own score is carried over, so sorting does not change it.
+        return new DuplicateGroup(_name, pairs, _groupSimilarityScore);
     }
 
     public double getGroupSimilarityScore() {
