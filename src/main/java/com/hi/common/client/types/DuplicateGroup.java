@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -64,10 +65,10 @@ public final class DuplicateGroup implements Comparable<DuplicateGroup>, Seriali
      * {@link DuplicatePair}s - has all duplicates of this groups
      */
     public Map<String, Object[]> getRecordData() {
-        // TreeMap returns the records ordered by id. With natural ordering it throws
-        // NullPointerException for a null id, as the two-record constructor of DuplicatePair
-        // produces.
-        final Map<String, Object[]> records = new TreeMap<String, Object[]>();
+        // TreeMap returns the records ordered by id. A null id, as the two-record constructor of
+        // DuplicatePair produces, comes first, and all null ids share one entry.
+        final Map<String, Object[]> records = new TreeMap<String, Object[]>(
+                Comparator.nullsFirst(Comparator.<String> naturalOrder()));
         for (DuplicatePair pair : _duplicatePairs) {
             records.put(pair.getRecordId1(), pair.getRecordData1());
             records.put(pair.getRecordId2(), pair.getRecordData2());

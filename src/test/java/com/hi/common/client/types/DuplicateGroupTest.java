@@ -30,6 +30,13 @@ public class DuplicateGroupTest {
     }
 
     @Test
+    public void recordDataTakesPairsWithoutIds() {
+        final DuplicateGroup group = new DuplicateGroup("g",
+                new DuplicatePair(new Object[] { "a" }, new Object[] { "b" }, 0.8));
+        assertEquals("b", group.getRecordData().get(null)[0]);
+    }
+
+    @Test
     public void compareToOrdersByPairCountThenByToString() {
         final DuplicatePair p = pair("1", "a", "2", "b", 0.8);
         final DuplicateGroup one = new DuplicateGroup("z", p);
