@@ -124,10 +124,11 @@ public final class StatusMessage implements Serializable{
 			// are ignored. A repeated element keeps the last value, and a missing one stays null.
 			if (item instanceof Element){
 				if ("code".equals(item.getNodeName())){
-					// Only the value of the first child node is read.
-					code = item.getFirstChild().getNodeValue();
+					// All text of the element is read. An empty element, as an empty string is written,
+					// gives "".
+					code = item.getTextContent();
 				} else if ("description".equals(item.getNodeName())){
-					description = item.getFirstChild().getNodeValue();
+					description = item.getTextContent();
 				}
 			}
 		}

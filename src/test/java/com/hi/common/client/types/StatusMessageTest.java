@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import java.io.StringReader;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 public class StatusMessageTest {
 
@@ -30,6 +33,9 @@ public class StatusMessageTest {
 				new StatusMessage(null, "only description"), new StatusMessage("E2", null) }){
 			assertEquals(message, StatusMessage.fromXml(message.toXml(document)));
 		}
+		final Document parsed = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader("<message><code></code><description>d</description></message>")));
+		assertEquals(new StatusMessage("", "d"), StatusMessage.fromXml(parsed.getDocumentElement()));
 	}
 
 	@Test
