@@ -41,7 +41,7 @@ public final class DuplicateGroup implements Comparable<DuplicateGroup>, Seriali
             scoreSum+=pair.getSimilarityScore();
         }
         // Example: pair scores 0.8 and 0.9 give 1.7 / 2 = 0.85.
-        return scoreSum/(double) duplicatePairs.size();
+        return scoreSum/duplicatePairs.size();
     }
 
     public DuplicateGroup(String name, DuplicatePair... duplicatePairs) {
